@@ -1,0 +1,18 @@
+// Stand-in for Architectury's LifecycleEvent.
+package me.shedaniel.architectury.event.events;
+
+import me.shedaniel.architectury.event.Event;
+
+import net.minecraft.server.MinecraftServer;
+
+public interface LifecycleEvent {
+    Event<ServerState> SERVER_STARTED = new Event<>(ServerState.class);
+    Event<ServerState> SERVER_STOPPING = new Event<>(ServerState.class);
+
+    interface InstanceState<T> {
+        void stateChanged(T instance);
+    }
+
+    interface ServerState extends InstanceState<MinecraftServer> {
+    }
+}
