@@ -45,7 +45,8 @@ public abstract class Entity {
     }
 
     public AxisAlignedBB func_174813_aQ() {
-        return new AxisAlignedBB(x - type.width / 2, y, z - type.width / 2, x + type.width / 2, y + type.height, z + type.width / 2);
+        float half = type.width / 2;
+        return new AxisAlignedBB(x - half, y, z - half, x + half, y + type.height, z + half);
     }
 
     public float func_70032_d(Entity other) {

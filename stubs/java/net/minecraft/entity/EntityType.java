@@ -4,8 +4,8 @@ package net.minecraft.entity;
 import java.util.*;
 import java.util.function.BiFunction;
 
-import net.minecraft.entity.passive.WolfEntity;
-import net.minecraft.entity.passive.horse.HorseEntity;
+import net.minecraft.entity.passive.TameableEntity;
+import net.minecraft.entity.passive.horse.AbstractHorseEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
@@ -14,8 +14,8 @@ public class EntityType<T extends Entity> {
     private static final Map<ResourceLocation, EntityType<?>> REGISTRY = new LinkedHashMap<>();
 
     public static final EntityType<PlayerEntity> PLAYER = register("player", null, 0.6F, 1.8F);
-    public static final EntityType<WolfEntity> WOLF = register("wolf", WolfEntity::new, 0.6F, 0.85F);
-    public static final EntityType<HorseEntity> HORSE = register("horse", HorseEntity::new, 1.4F, 1.6F);
+    public static final EntityType<TameableEntity> WOLF = register("wolf", (type, world) -> new TameableEntity(type, world) { }, 0.6F, 0.85F);
+    public static final EntityType<AbstractHorseEntity> HORSE = register("horse", (type, world) -> new AbstractHorseEntity(type, world) { }, 1.4F, 1.6F);
 
     private final ResourceLocation key;
     private final BiFunction<EntityType<T>, World, T> factory;

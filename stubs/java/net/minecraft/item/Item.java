@@ -18,8 +18,7 @@ public class Item {
     public ActionResultType func_195939_a(ItemUseContext context) { return ActionResultType.PASS; }
 
     public ITextComponent func_200295_i(ItemStack stack) {
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
-        return new TranslationTextComponent("item." + key.func_110624_b() + "." + key.func_110623_a());
+        return new StringTextComponent(String.valueOf(ForgeRegistries.ITEMS.getKey(this)));
     }
 
     public void func_77624_a(ItemStack stack, @Nullable World world, List<ITextComponent> tooltip, ITooltipFlag flag) {

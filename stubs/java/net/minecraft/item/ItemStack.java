@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.item;
 
-import java.util.*;
-
-import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.*;
 import net.minecraft.util.text.*;
@@ -51,13 +47,6 @@ public final class ItemStack {
 
     public ITextComponent func_200301_q() {
         return func_82837_s() ? new StringTextComponent(tag.func_74775_l("display").func_74779_i("Name")) : item.func_200295_i(this);
-    }
-
-    public List<ITextComponent> func_82840_a(PlayerEntity player, ITooltipFlag flag) {
-        List<ITextComponent> tooltip = new ArrayList<>();
-        tooltip.add(func_200301_q());
-        item.func_77624_a(this, player == null ? null : player.field_70170_p, tooltip, flag);
-        return tooltip;
     }
 
     public ActionResultType func_196084_a(ItemUseContext context) { return item.func_195939_a(context); }

@@ -3,19 +3,17 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-public class CompoundNBT implements INBT {
-    private final Map<String, Object> values = new LinkedHashMap<>();
-
-    public boolean func_74764_b(String key) { return values.containsKey(key); }
-    public void func_218657_a(String key, INBT tag) { values.put(key, tag); }
-    public void func_74768_a(String key, int value) { values.put(key, value); }
-    public void func_74757_a(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-    public void func_74776_a(String key, float value) { values.put(key, value); }
-    public void func_74780_a(String key, double value) { values.put(key, value); }
-    public void func_74778_a(String key, String value) { values.put(key, value); }
-    public void func_186854_a(String key, UUID value) { values.put(key, value); }
-    public boolean func_186855_b(String key) { return values.get(key) instanceof UUID; }
-    public UUID func_186857_a(String key) { return (UUID) values.get(key); }
+public class CompoundNBT extends LinkedHashMap<String, Object> implements INBT {
+    public boolean func_74764_b(String key) { return containsKey(key); }
+    public void func_218657_a(String key, INBT tag) { put(key, tag); }
+    public void func_74768_a(String key, int value) { put(key, value); }
+    public void func_74757_a(String key, boolean value) { put(key, (byte) (value ? 1 : 0)); }
+    public void func_74776_a(String key, float value) { put(key, value); }
+    public void func_74780_a(String key, double value) { put(key, value); }
+    public void func_74778_a(String key, String value) { put(key, value); }
+    public void func_186854_a(String key, UUID value) { put(key, value); }
+    public boolean func_186855_b(String key) { return get(key) instanceof UUID; }
+    public UUID func_186857_a(String key) { return (UUID) get(key); }
     public int func_74762_e(String key) { return number(key).intValue(); }
     public boolean func_74767_n(String key) { return number(key).intValue() != 0; }
     public float func_74760_g(String key) { return number(key).floatValue(); }
@@ -27,17 +25,7 @@ public class CompoundNBT implements INBT {
     private Number number(String key) { return get(key, Number.class, 0); }
 
     private <T> T get(String key, Class<T> type, T fallback) {
-        Object value = values.get(key);
+        Object value = get(key);
         return type.isInstance(value) ? type.cast(value) : fallback;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundNBT && values.equals(((CompoundNBT) other).values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's PacketBuffer.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
+import io.netty.buffer.*;
 
-import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -38,18 +37,11 @@ public class PacketBuffer {
     public UUID func_179253_g() { return new UUID(buf.readLong(), buf.readLong()); }
 
     public PacketBuffer func_150786_a(CompoundNBT tag) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (tag != null) CompressedStreamTools.func_74800_a(tag, bytes);
-        buf.writeInt(bytes.size());
-        buf.writeBytes(bytes.toByteArray());
+        CompressedStreamTools.func_74800_a(tag, new ByteBufOutputStream(buf));
         return this;
     }
 
-    public CompoundNBT func_150793_b() {
-        byte[] bytes = new byte[buf.readInt()];
-        buf.readBytes(bytes);
-        return bytes.length == 0 ? null : CompressedStreamTools.func_74794_a(new ByteArrayInputStream(bytes));
-    }
+    public CompoundNBT func_150793_b() { return CompressedStreamTools.func_74794_a(new ByteBufInputStream(buf)); }
 
     public PacketBuffer func_150788_a(ItemStack stack) {
         buf.writeBoolean(!stack.func_190926_b());

@@ -1,15 +1,15 @@
 // Stand-in for Forge's game start: the @Mod class, the client, the integrated server, lifecycle events.
 package net.minecraftforge.standin;
 
-import me.shedaniel.architectury.event.events.LifecycleEvent;
-import me.shedaniel.architectury.event.events.client.ClientTickEvent;
-import me.shedaniel.architectury.networking.NetworkManager;
-
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.nio.file.*;
 import java.util.Map;
+
+import me.shedaniel.architectury.event.events.LifecycleEvent;
+import me.shedaniel.architectury.event.events.client.ClientTickEvent;
+import me.shedaniel.architectury.networking.NetworkManager;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;

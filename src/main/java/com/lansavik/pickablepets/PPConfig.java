@@ -11,9 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The mod's settings, read from a JSON file that is written with these defaults when absent.
- */
+/** The mod's settings, read from a JSON file that is written with these defaults when absent. */
 public class PPConfig {
 
     public boolean ReviveAltar = true;

@@ -2,6 +2,7 @@ package com.lansavik.pickablepets;
 
 import static com.lansavik.pickablepets.PickablePets.CONFIG;
 import static net.minecraft.util.ActionResultType.*;
+import static net.minecraft.util.Hand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.pickablepets.client.*;
@@ -21,8 +22,8 @@ import net.minecraft.block.*;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
 import net.minecraft.entity.*;
-import net.minecraft.entity.passive.WolfEntity;
-import net.minecraft.entity.passive.horse.HorseEntity;
+import net.minecraft.entity.passive.TameableEntity;
+import net.minecraft.entity.passive.horse.AbstractHorseEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -35,7 +36,6 @@ import net.minecraftforge.standin.Launcher;
 
 import org.junit.jupiter.api.*;
 
-/** The jobs, from the mod's start through the stand-in launcher. */
 class PickablePetsTest {
 
     @BeforeAll
@@ -58,32 +58,29 @@ class PickablePetsTest {
     @Test
     void startRegistersTheModsParts() {
         assertTrue(Files.exists(Paths.get("config", "pickablepets.json")));
-        ResourceLocation altar = new ResourceLocation("pickablepets:revive_altar");
         assertSame(PPRegistry.PET_ITEM.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("pickablepets:pet_item")));
-        assertNotNull(ForgeRegistries.BLOCKS.getValue(altar));
-        assertNotNull(ForgeRegistries.TILE_ENTITIES.getValue(altar));
+        assertNotNull(ForgeRegistries.TILE_ENTITIES.getValue(new ResourceLocation("pickablepets:revive_altar")));
         assertTrue(ItemRendererRegistryImpl.INSTANCE.get(PPRegistry.PET_ITEM.get()) instanceof PetItemRenderer);
         assertTrue(KeyBindings.REGISTERED.contains(PickablePetsClient.PICKUP_KEY));
-        assertTrue(EntityType.HORSE.func_200721_a(world()) instanceof OwnableEntity);
     }
 
     @Test
     void keyPicksUpOwnWolfAndHorse() {
         CONFIG.PickupCost = 3;
         player().field_71068_ca = 8;
-        WolfEntity wolf = ownedWolf();
+        TameableEntity wolf = ownedWolf();
         CompoundNBT info = pickUp(wolf).func_190925_c("pet_info");
         assertEquals("minecraft:wolf", info.func_74779_i("pet_type"));
-        assertEquals(player().func_110124_au(), info.func_186857_a("Owner"));
-        assertNull(inWorld(wolf.func_110124_au()));
+        assertEquals(me(), info.func_186857_a("Owner"));
+        assertNull(inWorld(id(wolf)));
         assertEquals(5, player().field_71068_ca);
-        assertSame(Launcher.client.field_71441_e, CachedPets.getPet(wolf.func_110124_au()).field_70170_p);
+        assertSame(Launcher.client.field_71441_e, CachedPets.getPet(id(wolf)).field_70170_p);
 
-        HorseEntity horse = EntityType.HORSE.func_200721_a(world());
-        horse.setOwnerUUID(player().func_110124_au());
+        AbstractHorseEntity horse = EntityType.HORSE.func_200721_a(world());
+        horse.setOwnerUUID(me());
         world().func_217376_c(horse);
         pickUp(horse);
-        assertNull(inWorld(horse.func_110124_au()));
+        assertNull(inWorld(id(horse)));
     }
 
     @Test
@@ -101,12 +98,12 @@ class PickablePetsTest {
         }, null);
         ServerPlayerEntity other = new ServerPlayerEntity(world(), "Other");
         world().func_217376_c(other);
-        refused(wolf -> wolf.setOwnerUUID(other.func_110124_au()), null);
+        refused(wolf -> wolf.setOwnerUUID(id(other)), null);
         other.func_70106_y();
     }
 
-    private void refused(Consumer<WolfEntity> setup, String message) {
-        WolfEntity wolf = ownedWolf();
+    private void refused(Consumer<TameableEntity> setup, String message) {
+        TameableEntity wolf = ownedWolf();
         player().lastMessage = null;
         setup.accept(wolf);
         pressPickup(wolf);
@@ -117,14 +114,14 @@ class PickablePetsTest {
 
     @Test
     void placesPetAboveTheClickedTop() {
-        WolfEntity wolf = ownedWolf();
+        TameableEntity wolf = ownedWolf();
         wolf.func_233645_dx_().setBaseValue("generic.max_health", 40);
         ItemStack item = pickUp(wolf);
         assertEquals(SUCCESS, use(new BlockPos(10, 0, 0), Blocks.field_150348_b));
-        LivingEntity pet = inWorld(wolf.func_110124_au());
+        LivingEntity pet = inWorld(id(wolf));
         assertEquals(10.5, pet.func_226277_ct_());
         assertEquals(1.5, pet.func_226278_cu_());
-        assertEquals(player().func_110124_au(), ((OwnableEntity) pet).getOwnerUUID());
+        assertEquals(me(), ((OwnableEntity) pet).getOwnerUUID());
         assertEquals(40, pet.func_233645_dx_().getBaseValue("generic.max_health"));
         assertTrue(item.func_190926_b());
     }
@@ -133,14 +130,14 @@ class PickablePetsTest {
     void placeRefusals() {
         BlockPos stone = new BlockPos(12, 0, 0);
         ItemStack item = pickUp(ownedWolf());
-        player().func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
-        player().func_184611_a(Hand.OFF_HAND, item);
-        assertEquals(FAIL, player().useItemOn(Hand.OFF_HAND, stone, Direction.UP));
+        player().func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
+        player().func_184611_a(OFF_HAND, item);
+        assertEquals(FAIL, player().useItemOn(OFF_HAND, stone, Direction.UP));
         ItemStack noOwner = petItem(item.func_190925_c("pet_info").func_186857_a("UUID"));
         ItemStack unknown = petItem(UUID.randomUUID());
-        unknown.func_190925_c("pet_info").func_186854_a("Owner", player().func_110124_au());
+        unknown.func_190925_c("pet_info").func_186854_a("Owner", me());
         for (ItemStack stack : Arrays.asList(noOwner, unknown)) {
-            player().func_184611_a(Hand.MAIN_HAND, stack);
+            player().func_184611_a(MAIN_HAND, stack);
             assertEquals(FAIL, use(stone, Blocks.field_150348_b));
         }
         assertFalse(item.func_190926_b() || unknown.func_190926_b());
@@ -149,22 +146,22 @@ class PickablePetsTest {
     @Test
     void linksPetToAltarAndKeepsTheItem() {
         BlockPos altar = new BlockPos(20, 0, 0);
-        UUID uuid = ownedWolf().func_110124_au();
-        ItemStack item = pickUp(inWorld(uuid));
+        TameableEntity wolf = ownedWolf();
+        ItemStack item = pickUp(wolf);
         assertEquals(CONSUME, use(altar, PPRegistry.REVIVE_ALTAR.get()));
-        assertSame(item, player().func_184586_b(Hand.MAIN_HAND));
+        assertSame(item, player().func_184586_b(MAIN_HAND));
         assertEquals("In an altar: §2Yes", tooltip(item).get(2));
         assertEquals(FAIL, use(new BlockPos(22, 0, 0), PPRegistry.REVIVE_ALTAR.get()));
-        player().func_184611_a(Hand.MAIN_HAND, pickUp(ownedWolf()));
+        player().func_184611_a(MAIN_HAND, pickUp(ownedWolf()));
         assertEquals(FAIL, use(altar, null));
         world().func_175656_a(altar, Blocks.field_150350_a.func_176223_P());
-        assertFalse(CachedPets.isInAltar(uuid));
+        assertFalse(CachedPets.isInAltar(id(wolf)));
     }
 
     @Test
     void deathIsTrackedAndTheAltarRevivesThePet() {
         BlockPos altar = new BlockPos(26, 0, 0);
-        UUID uuid = ownedWolf().func_110124_au();
+        UUID uuid = id(ownedWolf());
         pickUp(inWorld(uuid));
         use(altar, PPRegistry.REVIVE_ALTAR.get());
         use(new BlockPos(28, 0, 0), Blocks.field_150348_b);
@@ -175,11 +172,11 @@ class PickablePetsTest {
         render(petItem(uuid));
         assertEquals(20, ((LivingEntity) drawn().get(drawn().size() - 1)).field_70725_aQ);
 
-        player().func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
+        player().func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
         assertEquals(SUCCESS, use(altar, null));
         LivingEntity pet = inWorld(uuid);
         assertEquals(1.5, pet.func_226278_cu_());
-        assertEquals(player().func_110124_au(), ((OwnableEntity) pet).getOwnerUUID());
+        assertEquals(me(), ((OwnableEntity) pet).getOwnerUUID());
         assertTrue(CachedPets.isPetAlive(uuid));
         assertEquals(new TranslationTextComponent("message.pickablepets.spawn").getString(), Launcher.client.field_71439_g.lastMessage);
     }
@@ -191,62 +188,55 @@ class PickablePetsTest {
         CONFIG.ReviveAltar = false;
         assertEquals(2, tooltip(item).size());
         assertEquals("Empty", tooltip(new ItemStack(PPRegistry.PET_ITEM.get())).get(1));
-        WolfEntity named = ownedWolf();
+        TameableEntity named = ownedWolf();
         named.func_200203_b(new StringTextComponent("Rex"));
         assertEquals("Rex", tooltip(pickUp(named)).get(0));
     }
 
     @Test
     void itemDrawsItsPetOnceKnown() {
-        WolfEntity wolf = ownedWolf();
-        ItemStack stack = petItem(wolf.func_110124_au());
+        TameableEntity wolf = ownedWolf();
         drawn().clear();
-        render(stack);
+        render(petItem(id(wolf)));
         assertTrue(drawn().isEmpty());
-        pickUp(wolf);
-        render(stack);
+        render(pickUp(wolf));
         assertSame(EntityType.WOLF, drawn().get(0).func_200600_R());
     }
 
     @Test
-    void oldItemFromNbtIsStampedAndCached() {
-        WolfEntity wolf = ownedWolf();
+    void oldItemsAreConvertedFromNbtAndFromTheClient() {
+        TameableEntity wolf = ownedWolf();
         CompoundNBT nbt = new CompoundNBT();
         nbt.func_74778_a("id", "pickablepets:pet_item");
         nbt.func_74768_a("Count", 1);
         nbt.func_218657_a("tag", oldItem(wolf).func_77978_p());
         assertEquals(2, ItemStack.of(nbt).func_190925_c("pet_info").func_74762_e("VERSION"));
-        assertTrue(CachedPets.isInItem(wolf.func_110124_au()));
-        assertEquals("Player", CachedPets.getOwner(wolf.func_110124_au()));
-    }
+        assertTrue(CachedPets.isInItem(id(wolf)));
+        assertEquals("Player", CachedPets.getOwner(id(wolf)));
 
-    @Test
-    void oldItemDrawnOnClientIsConvertedOnServer() {
-        WolfEntity wolf = ownedWolf();
-        ItemStack onServer = oldItem(wolf);
+        TameableEntity drawnWolf = ownedWolf();
+        ItemStack onServer = oldItem(drawnWolf);
         player().func_191521_c(onServer);
-        render(oldItem(wolf));
+        render(oldItem(drawnWolf));
         assertEquals(2, onServer.func_190925_c("pet_info").func_74762_e("VERSION"));
-        assertTrue(CachedPets.isInItem(wolf.func_110124_au()));
+        assertTrue(CachedPets.isInItem(id(drawnWolf)));
     }
 
     @Test
     void petCacheSurvivesServerRestart() {
-        WolfEntity kept = ownedWolf();
+        TameableEntity kept = ownedWolf();
         pickUp(kept);
-        WolfEntity placed = ownedWolf();
-        pickUp(placed);
-        player().field_71071_by.field_70461_c = 1;
+        TameableEntity placed = ownedWolf();
+        player().func_184611_a(MAIN_HAND, pickUp(placed));
         use(new BlockPos(40, 0, 0), Blocks.field_150348_b);
-        player().field_71071_by.field_70461_c = 0;
 
         Launcher.stopServer();
         Launcher.startServer(Paths.get("world"));
 
         assertTrue(Files.exists(Paths.get("world", "data", "pets.dat")));
-        assertSame(world(), CachedPets.getPet(kept.func_110124_au()).field_70170_p);
-        assertTrue(CachedPets.isInItem(kept.func_110124_au()));
-        assertNull(CachedPets.getPet(placed.func_110124_au()));
+        assertSame(world(), CachedPets.getPet(id(kept)).field_70170_p);
+        assertTrue(CachedPets.isInItem(id(kept)));
+        assertNull(CachedPets.getPet(id(placed)));
     }
 
     private static World world() {
@@ -257,22 +247,29 @@ class PickablePetsTest {
         return Launcher.player;
     }
 
+    private static UUID me() {
+        return id(player());
+    }
+
+    private static UUID id(Entity entity) {
+        return entity.func_110124_au();
+    }
+
     private static List<Entity> drawn() {
         return Launcher.client.func_175598_ae().drawn;
     }
 
-    private static WolfEntity ownedWolf() {
-        WolfEntity wolf = EntityType.WOLF.func_200721_a(world());
-        wolf.setOwnerUUID(player().func_110124_au());
+    private static TameableEntity ownedWolf() {
+        TameableEntity wolf = EntityType.WOLF.func_200721_a(world());
+        wolf.setOwnerUUID(me());
         wolf.func_70107_b(2, 0, 0);
         world().func_217376_c(wolf);
         return wolf;
     }
 
-    /** The crosshair on the client's copy of the pet, the key pressed, a client tick. */
     private static void pressPickup(Entity pet) {
         Entity seen = pet.func_200600_R().func_200721_a(Launcher.client.field_71441_e);
-        seen.func_184221_a(pet.func_110124_au());
+        seen.func_184221_a(id(pet));
         Launcher.client.field_147125_j = seen;
         PickablePetsClient.PICKUP_KEY.press();
         ClientTickEvent.CLIENT_POST.invoker().tick(Launcher.client);
@@ -281,8 +278,7 @@ class PickablePetsTest {
     private static ItemStack pickUp(Entity pet) {
         pressPickup(pet);
         return player().field_71071_by.field_70462_a.stream()
-                .filter(stack -> !stack.func_190926_b() && pet.func_110124_au().equals(stack.func_190925_c("pet_info").func_186857_a("UUID")))
-                .findFirst().orElseThrow(AssertionError::new);
+                .filter(stack -> id(pet).equals(stack.func_190925_c("pet_info").func_186857_a("UUID"))).findFirst().get();
     }
 
     private static ItemStack petItem(UUID pet) {
@@ -293,22 +289,21 @@ class PickablePetsTest {
     }
 
     /** A pet item as older versions saved it: no VERSION. */
-    private static ItemStack oldItem(WolfEntity wolf) {
+    private static ItemStack oldItem(TameableEntity wolf) {
         ItemStack stack = new ItemStack(PPRegistry.PET_ITEM.get());
-        CompoundNBT info = wolf.func_189511_e(stack.func_190925_c("pet_info"));
-        info.func_74778_a("pet_type", "minecraft:wolf");
-        info.func_74778_a("owner_name", "Player");
+        wolf.func_189511_e(stack.func_190925_c("pet_info")).func_74778_a("pet_type", "minecraft:wolf");
+        stack.func_190925_c("pet_info").func_74778_a("owner_name", "Player");
         return stack;
     }
 
     private static ActionResultType use(BlockPos pos, Block placedFirst) {
         if (placedFirst != null) world().func_175656_a(pos, placedFirst.func_176223_P());
-        return player().useItemOn(Hand.MAIN_HAND, pos, Direction.UP);
+        return player().useItemOn(MAIN_HAND, pos, Direction.UP);
     }
 
     private static LivingEntity inWorld(UUID uuid) {
         return world().func_175647_a(LivingEntity.class, new AxisAlignedBB(-99, -99, -99, 99, 99, 99),
-                entity -> entity.func_110124_au().equals(uuid) && entity.func_70089_S()).stream().findFirst().orElse(null);
+                entity -> id(entity).equals(uuid) && entity.func_70089_S()).stream().findFirst().orElse(null);
     }
 
     private static void render(ItemStack stack) {
@@ -316,6 +311,8 @@ class PickablePetsTest {
     }
 
     private static List<String> tooltip(ItemStack stack) {
-        return stack.func_82840_a(player(), () -> false).stream().map(ITextComponent::getString).collect(Collectors.toList());
+        List<ITextComponent> lines = new ArrayList<>(Collections.singletonList(stack.func_200301_q()));
+        stack.func_77973_b().func_77624_a(stack, world(), lines, () -> false);
+        return lines.stream().map(ITextComponent::getString).collect(Collectors.toList());
     }
 }

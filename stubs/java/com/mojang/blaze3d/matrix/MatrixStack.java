@@ -17,5 +17,4 @@ public class MatrixStack {
     public void func_227861_a_(double x, double y, double z) { }
     public void func_227862_a_(float x, float y, float z) { scales.push(scales.pop() * x); }
     public void func_227863_a_(Quaternion rotation) { }
-    public float scale() { return scales.peek(); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Architectury's Event.
 package me.shedaniel.architectury.event;
 
-import java.lang.reflect.*;
+import java.lang.reflect.Proxy;
 import java.util.*;
 
 public final class Event<T> {
@@ -11,11 +11,7 @@ public final class Event<T> {
     @SuppressWarnings("unchecked")
     public Event(Class<T> type) {
         invoker = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            try {
-                for (T listener : listeners) method.invoke(listener, args);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            for (T listener : listeners) method.invoke(listener, args);
             return null;
         });
     }

@@ -11,6 +11,7 @@ import net.minecraft.world.World;
 public abstract class AnimalEntity extends LivingEntity {
     protected AnimalEntity(EntityType<? extends AnimalEntity> type, World world) {
         super(type, world);
+        if (ownerKey() != null) setOwnerUUID(null);
     }
 
     protected DataParameter<Optional<UUID>> ownerKey() { return null; }

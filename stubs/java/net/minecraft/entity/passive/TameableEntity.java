@@ -12,7 +12,6 @@ public abstract class TameableEntity extends AnimalEntity {
 
     protected TameableEntity(EntityType<? extends TameableEntity> type, World world) {
         super(type, world);
-        setOwnerUUID(null);
     }
 
     @Override

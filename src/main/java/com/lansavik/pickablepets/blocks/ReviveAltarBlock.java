@@ -1,6 +1,5 @@
 package com.lansavik.pickablepets.blocks;
 
-import com.lansavik.pickablepets.PPRegistry;
 import com.lansavik.pickablepets.blocks.blockentities.ReviveAltarBlockEntity;
 import com.lansavik.pickablepets.network.ChatPacket;
 import com.lansavik.pickablepets.utils.CachedPets;
@@ -21,9 +20,7 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.IBlockReader;
 import net.minecraft.world.World;
 
-/**
- * Brings its linked pet back, on top of itself, when used while the pet is dead.
- */
+/** Used while its linked pet is dead, brings the pet back on top of itself. */
 public class ReviveAltarBlock extends Block {
 
     public ReviveAltarBlock(Properties props) {
@@ -37,12 +34,12 @@ public class ReviveAltarBlock extends Block {
 
     @Override
     public TileEntity createTileEntity(BlockState state, IBlockReader world) {
-        return PPRegistry.REVIVE_ALTAR_BLOCK_ENTITY.get().func_200968_a();
+        return new ReviveAltarBlockEntity();
     }
 
     @Override
     public ActionResultType func_225533_a_(BlockState state, World level, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
-        // Anything but a revive passes, so a pet item used on the altar still links its pet.
+        // Anything but a revive passes, so that a pet item used on the altar links its pet
         if (!(player instanceof ServerPlayerEntity)) return ActionResultType.PASS;
         TileEntity blockEntity = level.func_175625_s(pos);
         if (!(blockEntity instanceof ReviveAltarBlockEntity) || !((ReviveAltarBlockEntity) blockEntity).hasPet()) return ActionResultType.PASS;

@@ -9,9 +9,7 @@ import net.minecraft.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Items whose stacks are drawn by code instead of a model.
- */
+/** Items whose stacks are drawn by code instead of a model. */
 public interface ItemRendererRegistry {
 
     void register(Item item, DynamicItemRenderer renderer);

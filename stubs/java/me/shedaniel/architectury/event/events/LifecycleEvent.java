@@ -9,10 +9,7 @@ public interface LifecycleEvent {
     Event<ServerState> SERVER_STARTED = new Event<>(ServerState.class);
     Event<ServerState> SERVER_STOPPING = new Event<>(ServerState.class);
 
-    interface InstanceState<T> {
-        void stateChanged(T instance);
-    }
-
-    interface ServerState extends InstanceState<MinecraftServer> {
+    interface ServerState {
+        void stateChanged(MinecraftServer instance);
     }
 }

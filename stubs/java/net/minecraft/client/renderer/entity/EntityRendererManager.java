@@ -10,12 +10,10 @@ import net.minecraft.entity.Entity;
 
 public class EntityRendererManager {
     public final List<Entity> drawn = new ArrayList<>();
-    public float lastScale;
 
     public void func_178633_a(boolean renderShadow) { }
 
     public <E extends Entity> void func_229084_a_(E entity, double x, double y, double z, float yaw, float partialTicks, MatrixStack poseStack, IRenderTypeBuffer buffer, int light) {
         drawn.add(entity);
-        lastScale = poseStack.scale();
     }
 }

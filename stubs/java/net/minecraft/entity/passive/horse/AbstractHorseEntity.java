@@ -13,7 +13,6 @@ public abstract class AbstractHorseEntity extends AnimalEntity {
 
     protected AbstractHorseEntity(EntityType<? extends AbstractHorseEntity> type, World world) {
         super(type, world);
-        setOwnerUUID(null);
     }
 
     @Override

@@ -9,9 +9,7 @@ import net.minecraft.block.BlockState;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.TileEntity;
 
-/**
- * Holds the UUID of the pet linked to a revive altar.
- */
+/** Holds the UUID of the pet linked to a revive altar. */
 public class ReviveAltarBlockEntity extends TileEntity {
 
     private UUID pet;

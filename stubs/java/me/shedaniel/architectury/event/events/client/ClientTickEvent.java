@@ -5,11 +5,10 @@ import me.shedaniel.architectury.event.Event;
 
 import net.minecraft.client.Minecraft;
 
-public interface ClientTickEvent<T> {
+public interface ClientTickEvent {
     Event<Client> CLIENT_POST = new Event<>(Client.class);
 
-    void tick(T instance);
-
-    interface Client extends ClientTickEvent<Minecraft> {
+    interface Client {
+        void tick(Minecraft instance);
     }
 }
