@@ -21,8 +21,9 @@ public class PacketBuffer {
     public ByteBuf unwrap() { return buf; }
 
     public PacketBuffer func_180714_a(String value) {
-        buf.writeInt(value.getBytes(StandardCharsets.UTF_8).length);
-        buf.writeCharSequence(value, StandardCharsets.UTF_8);
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        buf.writeInt(bytes.length);
+        buf.writeBytes(bytes);
         return this;
     }
 
