@@ -27,10 +27,8 @@ public class Launcher {
     public static void main(String[] args) throws Exception {
         startClient(args[0]);
         startServer(Paths.get(args[1]));
-        for (int tick = 1; tick <= 3; tick++) {
-            ClientTickEvent.CLIENT_POST.invoker().tick(client);
-            System.out.println("[launcher] client tick " + tick);
-        }
+        ClientTickEvent.CLIENT_POST.invoker().tick(client);
+        System.out.println("[launcher] client tick");
         stopServer();
     }
 

@@ -90,15 +90,11 @@ public class MixinAgent {
         @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
         @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
-        @Override
-        @SuppressWarnings("unchecked")
+        @Override @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
 
         @Override
-        public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = PROPERTIES.getOrDefault(key, defaultValue);
-            return value == null ? null : value.toString();
-        }
+        public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.getOrDefault(key, defaultValue), null); }
 
         /** Read from the class file, never by loading the class. */
         @Override
