@@ -3,6 +3,7 @@ package com.lansavik.pickablepets;
 import static com.lansavik.pickablepets.PickablePets.CONFIG;
 import static net.minecraft.util.ActionResultType.*;
 import static net.minecraft.util.Hand.*;
+import static net.minecraftforge.standin.Launcher.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.pickablepets.client.*;
@@ -32,7 +33,6 @@ import net.minecraft.util.math.*;
 import net.minecraft.util.text.*;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.standin.Launcher;
 
 import org.junit.jupiter.api.*;
 
@@ -40,19 +40,19 @@ class PickablePetsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Launcher.startClient(PickablePets.class.getName());
-        Launcher.startServer(Paths.get("world"));
+        startClient(PickablePets.class.getName());
+        startServer(Paths.get("world"));
     }
 
     @BeforeEach
     void emptyInventory() {
-        Collections.fill(player().field_71071_by.field_70462_a, ItemStack.field_190927_a);
-        player().field_71068_ca = 0;
+        Collections.fill(player.field_71071_by.field_70462_a, ItemStack.field_190927_a);
+        player.field_71068_ca = 0;
     }
 
     @AfterEach
     void defaultConfig() {
-        PickablePets.CONFIG = new PPConfig();
+        CONFIG = new PPConfig();
     }
 
     @Test
@@ -67,14 +67,14 @@ class PickablePetsTest {
     @Test
     void keyPicksUpOwnWolfAndHorse() {
         CONFIG.PickupCost = 3;
-        player().field_71068_ca = 8;
+        player.field_71068_ca = 8;
         TameableEntity wolf = ownedWolf();
         CompoundNBT info = pickUp(wolf).func_190925_c("pet_info");
         assertEquals("minecraft:wolf", info.func_74779_i("pet_type"));
         assertEquals(me(), info.func_186857_a("Owner"));
         assertNull(inWorld(id(wolf)));
-        assertEquals(5, player().field_71068_ca);
-        assertSame(Launcher.client.field_71441_e, CachedPets.getPet(id(wolf)).field_70170_p);
+        assertEquals(5, player.field_71068_ca);
+        assertSame(client.field_71441_e, CachedPets.getPet(id(wolf)).field_70170_p);
 
         AbstractHorseEntity horse = EntityType.HORSE.func_200721_a(world());
         horse.setOwnerUUID(me());
@@ -94,7 +94,7 @@ class PickablePetsTest {
         refused(wolf -> CONFIG.KeyShortcut = false, null);
         refused(wolf -> {
             CONFIG.MaxPetsInInventory = 1;
-            player().func_191521_c(new ItemStack(PPRegistry.PET_ITEM.get()));
+            player.func_191521_c(new ItemStack(PPRegistry.PET_ITEM.get()));
         }, null);
         ServerPlayerEntity other = new ServerPlayerEntity(world(), "Other");
         world().func_217376_c(other);
@@ -104,11 +104,11 @@ class PickablePetsTest {
 
     private void refused(Consumer<TameableEntity> setup, String message) {
         TameableEntity wolf = ownedWolf();
-        player().lastMessage = null;
+        player.lastMessage = null;
         setup.accept(wolf);
         pressPickup(wolf);
         assertFalse(wolf.field_70128_L, message);
-        assertEquals(message == null ? null : new TranslationTextComponent("message.pickablepets." + message).getString(), player().lastMessage);
+        assertEquals(message == null ? null : new TranslationTextComponent("message.pickablepets." + message).getString(), player.lastMessage);
         defaultConfig();
     }
 
@@ -130,14 +130,14 @@ class PickablePetsTest {
     void placeRefusals() {
         BlockPos stone = new BlockPos(12, 0, 0);
         ItemStack item = pickUp(ownedWolf());
-        player().func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
-        player().func_184611_a(OFF_HAND, item);
-        assertEquals(FAIL, player().useItemOn(OFF_HAND, stone, Direction.UP));
+        player.func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
+        player.func_184611_a(OFF_HAND, item);
+        assertEquals(FAIL, player.useItemOn(OFF_HAND, stone, Direction.UP));
         ItemStack noOwner = petItem(item.func_190925_c("pet_info").func_186857_a("UUID"));
         ItemStack unknown = petItem(UUID.randomUUID());
         unknown.func_190925_c("pet_info").func_186854_a("Owner", me());
         for (ItemStack stack : Arrays.asList(noOwner, unknown)) {
-            player().func_184611_a(MAIN_HAND, stack);
+            player.func_184611_a(MAIN_HAND, stack);
             assertEquals(FAIL, use(stone, Blocks.field_150348_b));
         }
         assertFalse(item.func_190926_b() || unknown.func_190926_b());
@@ -149,10 +149,10 @@ class PickablePetsTest {
         TameableEntity wolf = ownedWolf();
         ItemStack item = pickUp(wolf);
         assertEquals(CONSUME, use(altar, PPRegistry.REVIVE_ALTAR.get()));
-        assertSame(item, player().func_184586_b(MAIN_HAND));
+        assertSame(item, player.func_184586_b(MAIN_HAND));
         assertEquals("In an altar: §2Yes", tooltip(item).get(2));
         assertEquals(FAIL, use(new BlockPos(22, 0, 0), PPRegistry.REVIVE_ALTAR.get()));
-        player().func_184611_a(MAIN_HAND, pickUp(ownedWolf()));
+        player.func_184611_a(MAIN_HAND, pickUp(ownedWolf()));
         assertEquals(FAIL, use(altar, null));
         world().func_175656_a(altar, Blocks.field_150350_a.func_176223_P());
         assertFalse(CachedPets.isInAltar(id(wolf)));
@@ -172,13 +172,13 @@ class PickablePetsTest {
         render(petItem(uuid));
         assertEquals(20, ((LivingEntity) drawn().get(drawn().size() - 1)).field_70725_aQ);
 
-        player().func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
+        player.func_184611_a(MAIN_HAND, ItemStack.field_190927_a);
         assertEquals(SUCCESS, use(altar, null));
         LivingEntity pet = inWorld(uuid);
         assertEquals(1.5, pet.func_226278_cu_());
         assertEquals(me(), ((OwnableEntity) pet).getOwnerUUID());
         assertTrue(CachedPets.isPetAlive(uuid));
-        assertEquals(new TranslationTextComponent("message.pickablepets.spawn").getString(), Launcher.client.field_71439_g.lastMessage);
+        assertEquals(new TranslationTextComponent("message.pickablepets.spawn").getString(), client.field_71439_g.lastMessage);
     }
 
     @Test
@@ -216,7 +216,7 @@ class PickablePetsTest {
 
         TameableEntity drawnWolf = ownedWolf();
         ItemStack onServer = oldItem(drawnWolf);
-        player().func_191521_c(onServer);
+        player.func_191521_c(onServer);
         render(oldItem(drawnWolf));
         assertEquals(2, onServer.func_190925_c("pet_info").func_74762_e("VERSION"));
         assertTrue(CachedPets.isInItem(id(drawnWolf)));
@@ -227,11 +227,11 @@ class PickablePetsTest {
         TameableEntity kept = ownedWolf();
         pickUp(kept);
         TameableEntity placed = ownedWolf();
-        player().func_184611_a(MAIN_HAND, pickUp(placed));
+        player.func_184611_a(MAIN_HAND, pickUp(placed));
         use(new BlockPos(40, 0, 0), Blocks.field_150348_b);
 
-        Launcher.stopServer();
-        Launcher.startServer(Paths.get("world"));
+        stopServer();
+        startServer(Paths.get("world"));
 
         assertTrue(Files.exists(Paths.get("world", "data", "pets.dat")));
         assertSame(world(), CachedPets.getPet(id(kept)).field_70170_p);
@@ -240,15 +240,11 @@ class PickablePetsTest {
     }
 
     private static World world() {
-        return Launcher.server.func_241755_D_();
-    }
-
-    private static ServerPlayerEntity player() {
-        return Launcher.player;
+        return server.func_241755_D_();
     }
 
     private static UUID me() {
-        return id(player());
+        return id(player);
     }
 
     private static UUID id(Entity entity) {
@@ -256,7 +252,7 @@ class PickablePetsTest {
     }
 
     private static List<Entity> drawn() {
-        return Launcher.client.func_175598_ae().drawn;
+        return client.func_175598_ae().drawn;
     }
 
     private static TameableEntity ownedWolf() {
@@ -268,16 +264,16 @@ class PickablePetsTest {
     }
 
     private static void pressPickup(Entity pet) {
-        Entity seen = pet.func_200600_R().func_200721_a(Launcher.client.field_71441_e);
+        Entity seen = pet.func_200600_R().func_200721_a(client.field_71441_e);
         seen.func_184221_a(id(pet));
-        Launcher.client.field_147125_j = seen;
+        client.field_147125_j = seen;
         PickablePetsClient.PICKUP_KEY.press();
-        ClientTickEvent.CLIENT_POST.invoker().tick(Launcher.client);
+        ClientTickEvent.CLIENT_POST.invoker().tick(client);
     }
 
     private static ItemStack pickUp(Entity pet) {
         pressPickup(pet);
-        return player().field_71071_by.field_70462_a.stream()
+        return player.field_71071_by.field_70462_a.stream()
                 .filter(stack -> id(pet).equals(stack.func_190925_c("pet_info").func_186857_a("UUID"))).findFirst().get();
     }
 
@@ -298,7 +294,7 @@ class PickablePetsTest {
 
     private static ActionResultType use(BlockPos pos, Block placedFirst) {
         if (placedFirst != null) world().func_175656_a(pos, placedFirst.func_176223_P());
-        return player().useItemOn(MAIN_HAND, pos, Direction.UP);
+        return player.useItemOn(MAIN_HAND, pos, Direction.UP);
     }
 
     private static LivingEntity inWorld(UUID uuid) {
