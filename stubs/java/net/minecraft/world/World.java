@@ -17,7 +17,7 @@ public abstract class World implements IBlockReader {
     private final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, TileEntity> blockEntities = new HashMap<>();
-    private final IProfiler profiler = new IProfiler() { };
+    private final IProfiler profiler = new IProfiler();
 
     protected World(boolean isRemote) {
         this.field_72995_K = isRemote;

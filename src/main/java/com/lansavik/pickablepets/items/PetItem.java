@@ -86,6 +86,7 @@ public class PetItem extends Item {
         if (((ReviveAltarBlockEntity) level.func_175625_s(pos)).hasPet()) return ActionResultType.FAIL;
         else ((ReviveAltarBlockEntity) level.func_175625_s(pos)).setPet(nbt.func_186857_a("UUID"));
 
+        level.func_217381_Z().func_76320_a("pet");
         CachedPets.sendPetsToPlayers(level, nbt.func_186857_a("UUID"));
         level.func_217381_Z().func_76319_b();
         // CONSUME, not SUCCESS. The item stays in the hand.
@@ -126,6 +127,7 @@ public class PetItem extends Item {
         if (player.func_184812_l_()) player.field_71071_by.func_184437_d(itemStack);
         else itemStack.func_190920_e(0);
 
+        level.func_217381_Z().func_76320_a("pet");
         // The cache flag for this UUID goes false once the pet is back in the world.
         CachedPets.setPetItem(uuid, false);
         CachedPets.sendPetsToPlayers(level, uuid);

@@ -157,6 +157,7 @@ public class PetInfo {
             this.attributeMap.func_233788_a_(tag.func_150295_c("pp_attributes", 10));
         }
         // Rebuilt so getRender matches the loaded entity.
+        world.func_217381_Z().func_76320_a("pet");
         setupSnapshots();
         world.func_217381_Z().func_76319_b();
     }
@@ -169,6 +170,7 @@ public class PetInfo {
     private void setupSnapshots() {
         this.alivePetSnapshot = (LivingEntity) petEntity.func_200600_R().func_200721_a(petEntity.field_70170_p);
         if (alivePetSnapshot != null) {
+            petEntity.field_70170_p.func_217381_Z().func_76320_a("pet");
             alivePetSnapshot.func_180432_n(petEntity);
             alivePetSnapshot.func_184221_a(UUID.randomUUID());
             alivePetSnapshot.field_70761_aq = 0.0F;
@@ -191,6 +193,7 @@ public class PetInfo {
         // field_70725_aQ, set to 20 here instead of 0.
         this.deadPetSnapshot = (LivingEntity) petEntity.func_200600_R().func_200721_a(petEntity.field_70170_p);
         if (deadPetSnapshot != null) {
+            petEntity.field_70170_p.func_217381_Z().func_76320_a("pet");
             deadPetSnapshot.func_180432_n(petEntity);
             deadPetSnapshot.func_184221_a(UUID.randomUUID());
             deadPetSnapshot.field_70761_aq = 0.0F;
