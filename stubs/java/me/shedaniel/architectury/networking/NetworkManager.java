@@ -1,4 +1,4 @@
-// Stand-in for Architectury's NetworkManager: a loopback between the client and the integrated server.
+// Stand-in for Architectury's NetworkManager: a loopback between the client and the integrated server, on one thread.
 package me.shedaniel.architectury.networking;
 
 import io.netty.buffer.Unpooled;
@@ -18,6 +18,8 @@ public final class NetworkManager {
 
     public interface PacketContext {
         PlayerEntity getPlayer();
+
+        default void queue(Runnable task) { task.run(); }
     }
 
     public interface NetworkReceiver {

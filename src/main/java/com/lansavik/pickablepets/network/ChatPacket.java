@@ -29,7 +29,7 @@ public class ChatPacket {
         {
             if (!context.getPlayer().func_175144_cb()) return;
             String message = buf.func_218666_n();
-            context.getPlayer().func_146105_b(new TranslationTextComponent(message), true);
+            context.queue(() -> context.getPlayer().func_146105_b(new TranslationTextComponent(message), true));
         }
 
     }

@@ -38,13 +38,15 @@ public class ConvertPacket {
             ItemStack requestedStack = buf.func_150791_c();
             if (requestedStack.func_190926_b()) return;
 
-            ItemStack petStack = findHeldStack(context.getPlayer(), requestedStack);
-            if (petStack == null) return;
+            context.queue(() -> {
+                ItemStack petStack = findHeldStack(context.getPlayer(), requestedStack);
+                if (petStack == null) return;
 
-            CompoundNBT petTag = petStack.func_190925_c("pet_info");
+                CompoundNBT petTag = petStack.func_190925_c("pet_info");
 
-            CachedPets.addOldPet(petTag);
-            petTag.func_74768_a("VERSION", 2);
+                CachedPets.addOldPet(petTag);
+                petTag.func_74768_a("VERSION", 2);
+            });
         }
 
         private static ItemStack findHeldStack(PlayerEntity player, ItemStack requested) {

@@ -43,7 +43,9 @@ public class ManagePetsPacket {
         public static void receive(PacketBuffer buf, NetworkManager.PacketContext packetContext) {
             if (!packetContext.getPlayer().func_175144_cb()) return;
 
-            CachedPets.getPetFromServer(buf.func_179253_g(), buf.func_150793_b(), Minecraft.func_71410_x().field_71441_e);
+            UUID petId = buf.func_179253_g();
+            CompoundNBT petTag = buf.func_150793_b();
+            packetContext.queue(() -> CachedPets.getPetFromServer(petId, petTag, Minecraft.func_71410_x().field_71441_e));
 
         }
 
@@ -60,7 +62,7 @@ public class ManagePetsPacket {
 
             UUID requestedUUID = buf.func_179253_g();
 
-            CachedPets.sendPetsToPlayer(player, requestedUUID);
+            packetContext.queue(() -> CachedPets.sendPetsToPlayer(player, requestedUUID));
 
         }
 

@@ -35,12 +35,12 @@ public class PickupPacket {
 
             PlayerEntity player = packetContext.getPlayer();
             UUID ID = buf.func_179253_g();
-            player.field_70170_p.func_175647_a(LivingEntity.class,player.func_174813_aQ().func_186662_g(5), entity -> entity.func_110124_au().equals(ID)).stream()
+            packetContext.queue(() -> player.field_70170_p.func_175647_a(LivingEntity.class,player.func_174813_aQ().func_186662_g(5), entity -> entity.func_110124_au().equals(ID)).stream()
                     .findAny().ifPresent(petEntity -> {
                         if (petEntity instanceof OwnableEntity)
                         Helper.Pickup(petEntity, player);
 
-                    });
+                    }));
 
         }
     }
