@@ -237,6 +237,10 @@ class PickablePetsTest {
         assertSame(world(), CachedPets.getPet(id(kept)).field_70170_p);
         assertTrue(CachedPets.isInItem(id(kept)));
         assertNull(CachedPets.getPet(id(placed)));
+
+        stopServer();
+        startServer(Paths.get("new"));
+        assertNull(CachedPets.getPet(id(kept)));
     }
 
     private static World world() {

@@ -193,6 +193,7 @@ public class CachedPets {
 
     public static void load(Path path, MinecraftServer server) {
         overworldLevel = server.func_241755_D_();
+        pets.clear();
 
         File file = new File(path.toFile(), "pets.dat");
 
@@ -207,8 +208,6 @@ public class CachedPets {
         if (loadArray == null) return;
 
         if (!loadArray.func_74764_b("pets")) return;
-
-        pets.clear();
 
         ListNBT loadedMap = loadArray.func_150295_c("pets", 10);
         for (INBT tag : loadedMap) {
