@@ -288,7 +288,6 @@ class PickablePetsTest {
         return stack;
     }
 
-    /** A pet item as older versions saved it: no VERSION. */
     private static ItemStack oldItem(TameableEntity wolf) {
         ItemStack stack = new ItemStack(PPRegistry.PET_ITEM.get());
         wolf.func_189511_e(stack.func_190925_c("pet_info")).func_74778_a("pet_type", "minecraft:wolf");

@@ -36,10 +36,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PetItem extends Item {
 
-    /**
-     * ItemStackMixin stamps the literal 2 into "VERSION", so this value and that literal must
-     * change together.
-     */
     public static final int VERSION = 2;
 
     public PetItem(Properties props) {

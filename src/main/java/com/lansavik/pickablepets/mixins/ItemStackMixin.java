@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.mixins;
 
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.utils.CachedPets;
 
 import net.minecraft.item.ItemStack;
@@ -25,11 +26,11 @@ public class ItemStackMixin {
         if (!nbt.func_74764_b("Owner")) return;
         // Pets saved without the current data version are handed over for migration
         if(nbt.func_74764_b("VERSION")) {
-            if (nbt.func_74762_e("VERSION") != 2) CachedPets.addOldPet(nbt);
+            if (nbt.func_74762_e("VERSION") != PetItem.VERSION) CachedPets.addOldPet(nbt);
         } else {
             CachedPets.addOldPet(nbt);
         }
-        nbt.func_74768_a("VERSION", 2);
+        nbt.func_74768_a("VERSION", PetItem.VERSION);
         compoundTag.func_218657_a("pet_info", nbt);
     }
 }

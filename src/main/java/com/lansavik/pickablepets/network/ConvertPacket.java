@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.network;
 
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.utils.CachedPets;
 
 import io.netty.buffer.Unpooled;
@@ -45,7 +46,7 @@ public class ConvertPacket {
                 CompoundNBT petTag = petStack.func_190925_c("pet_info");
 
                 CachedPets.addOldPet(petTag);
-                petTag.func_74768_a("VERSION", 2);
+                petTag.func_74768_a("VERSION", PetItem.VERSION);
             });
         }
 

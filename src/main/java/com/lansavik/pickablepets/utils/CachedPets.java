@@ -1,5 +1,6 @@
 package com.lansavik.pickablepets.utils;
 
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.network.ConvertPacket;
 import com.lansavik.pickablepets.network.ManagePetsPacket;
 
@@ -54,12 +55,12 @@ public class CachedPets {
         // Items from older versions are sent to the server for conversion
         if (!petData.func_74764_b("VERSION")) {
             ConvertPacket.sendToServer(petStack);
-            petData.func_74768_a("VERSION", 2);
+            petData.func_74768_a("VERSION", PetItem.VERSION);
         }
 
-        if (petData.func_74762_e("VERSION") != 2) {
+        if (petData.func_74762_e("VERSION") != PetItem.VERSION) {
             ConvertPacket.sendToServer(petStack);
-            petData.func_74768_a("VERSION", 2);
+            petData.func_74768_a("VERSION", PetItem.VERSION);
         }
 
         if (petData.func_74764_b("UUID")) {

@@ -3,6 +3,7 @@ package com.lansavik.pickablepets.utils;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.lansavik.pickablepets.PPRegistry;
 import com.lansavik.pickablepets.PickablePets;
+import com.lansavik.pickablepets.items.PetItem;
 import com.lansavik.pickablepets.network.ConvertPacket;
 
 import net.minecraft.client.renderer.IRenderTypeBuffer;
@@ -40,7 +41,7 @@ public class Helper {
                     petData.func_74779_i("pet_type").replace(':', '.'));
         }
 
-        petData.func_74768_a("VERSION", 2);
+        petData.func_74768_a("VERSION", PetItem.VERSION);
 
         if (player.func_191521_c(petItem)) {
             CachedPets.addPet(petEntity);
@@ -120,9 +121,9 @@ public class Helper {
     public static void convertOldPet(ItemStack stack) {
         CompoundNBT petData = stack.func_190925_c("pet_info");
 
-        if (petData.func_74764_b("VERSION") && petData.func_74762_e("VERSION") == 2) return;
+        if (petData.func_74764_b("VERSION") && petData.func_74762_e("VERSION") == PetItem.VERSION) return;
 
         ConvertPacket.sendToServer(stack);
-        petData.func_74768_a("VERSION", 2);
+        petData.func_74768_a("VERSION", PetItem.VERSION);
     }
 }
