@@ -61,7 +61,7 @@ public class PetItem extends Item {
         BlockState blockState = level.func_180495_p(pos);
 
         // Using the item on an altar block links the pet to the altar. It does not place the pet.
-        if (blockState.func_177230_c() instanceof ReviveAltarBlock) return configureAltar(context.func_195991_k(), pos, nbt);
+        if (blockState.func_177230_c() instanceof ReviveAltarBlock) return configureAltar(level, pos, nbt);
         return placePet(context.func_195999_j(), level, blockState, pos, facing, itemStack, nbt);
     }
 
@@ -79,8 +79,8 @@ public class PetItem extends Item {
 
         if (CachedPets.isInAltar(nbt.func_186857_a("UUID"))) return ActionResultType.FAIL;
 
-        if (((ReviveAltarBlockEntity) level.func_175625_s(pos)).hasPet()) return ActionResultType.FAIL;
-        else ((ReviveAltarBlockEntity) level.func_175625_s(pos)).setPet(nbt.func_186857_a("UUID"));
+        if (((ReviveAltarBlockEntity) blockEntity).hasPet()) return ActionResultType.FAIL;
+        else ((ReviveAltarBlockEntity) blockEntity).setPet(nbt.func_186857_a("UUID"));
 
         level.func_217381_Z().func_76320_a("pet");
         CachedPets.sendPetsToPlayers(level, nbt.func_186857_a("UUID"));

@@ -169,8 +169,7 @@ public class CachedPets {
                 CompoundNBT compound = new CompoundNBT();
                 compound.func_186854_a("Key", entry.getKey());
 
-                CompoundNBT info = entry.getValue().save(new CompoundNBT());
-                compound.func_218657_a("Value", info);
+                compound.func_218657_a("Value", entry.getValue().save(new CompoundNBT()));
 
                 savedMap.add(compound);
                 newPets.put(entry.getKey(), entry.getValue());

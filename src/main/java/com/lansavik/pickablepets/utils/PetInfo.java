@@ -124,8 +124,7 @@ public class PetInfo {
             tag.func_74757_a("pp_alive", isAlive);
             tag.func_74778_a("pp_owner", ownerName);
             if (attributeMap != null) {
-                ListNBT nbt = attributeMap.func_233794_c_();
-                tag.func_218657_a("pp_attributes", nbt);
+                tag.func_218657_a("pp_attributes", attributeMap.func_233794_c_());
             }
         }
         return tag;
