@@ -27,6 +27,6 @@ public class PetItemRenderer implements ItemRendererRegistry.DynamicItemRenderer
 
         // When the cache has no entity for this stack, nothing is drawn.
         if (entity == null) return;
-        Helper.renderPet(entity, poseStack, multiBufferSource, light, entityRenderer, 0.00f, 0.85f);
+        Helper.renderPet(entity, poseStack, multiBufferSource, light, entityRenderer, 0.0F, 0.85F);
     }
 }

@@ -22,7 +22,7 @@ public class ConvertPacket {
 
     public static void sendToServer(ItemStack stack) {
         if (stack.func_190926_b()) {
-            throw new IllegalStateException("ConvertPacket.create called on an empty stack!");
+            throw new IllegalStateException("ConvertPacket.sendToServer called on an empty stack!");
         }
         PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
         buf.func_150788_a(stack);
